@@ -53,7 +53,7 @@ public class RandomTest extends AbstractRandomTest<ReferenceRaster,DynamicRaster
 	 * by index.
 	 */
 	private static final String[] COLOR_NAMES = {
-		"WHITE", "BLACK", "RED", "BLUE", "GREEN", "YELLO",
+		"WHITE", "BLACK", "RED", "BLUE", "GREEN", "YELLOW",
 		"CYAN", "GRAY", "MAGENTA", "PINK", "ORANGE"
 	};
 	private static final Color[] COLORS = {
