@@ -1,10 +1,14 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 import org.junit.Test;
+
+import edu.raldalor.cs351.Pixel;
 
 public class RandomTestTest {
 	@Test
@@ -17,5 +21,10 @@ public class RandomTestTest {
 				assertTrue(String.join("\n", statements), rt.randomCommand(r).execute(statements));
 			}
 		}
+	}
+
+	@Test
+	public void yellowIsWrittenAsAColorThatExists() {
+		assertEquals("new Pixel(1,2,Color.YELLOW)", new RandomTest().toString(new Pixel(1, 2, Color.YELLOW)));
 	}
 }
