@@ -29,8 +29,6 @@ public class RandomTest extends AbstractRandomTest<ReferenceRaster,DynamicRaster
 	 */
 	private static final int DEFAULT_MAX_TEST_LENGTH = 1000;
 
-	private static Class<ReferenceRaster> refClass = ReferenceRaster.class; 
-	
 	/**
 	 * Draws from an exponential distribution with mean 1. Using 1 - nextDouble() keeps the log
 	 * argument in (0,1], so the result is always finite and never negative.
@@ -89,7 +87,7 @@ public class RandomTest extends AbstractRandomTest<ReferenceRaster,DynamicRaster
 	 * Create a test driver.
 	 */
 	protected RandomTest() {
-		super(refClass,DynamicRaster.class,"DynamicRaster","ts",MAX_TESTS,DEFAULT_MAX_TEST_LENGTH);
+		super(ReferenceRaster.class,DynamicRaster.class,"DynamicRaster","ts",MAX_TESTS,DEFAULT_MAX_TEST_LENGTH);
 	}
 	
 
